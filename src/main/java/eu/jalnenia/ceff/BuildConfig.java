@@ -1,0 +1,5 @@
+package eu.jalnenia.ceff;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
