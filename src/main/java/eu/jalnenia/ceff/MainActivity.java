@@ -46,8 +46,7 @@ public class MainActivity extends DroidGap {
         {
             String title = intent.getStringExtra(android.content.Intent.EXTRA_SUBJECT);
             String link = intent.getStringExtra(android.content.Intent.EXTRA_TEXT);
-            // The shared subject and text go to the page's Share function. A missing extra makes
-            // escapeJs return null, which concatenates as the text "null" inside the quotes.
+            // The shared subject and text go to the page's Share function; a missing extra is empty.
             loadUrl("javascript:(function(){ Share('"+escapeJs(title)+"','"+escapeJs(link)+"'); })();");
         }
     }
@@ -57,7 +56,7 @@ public class MainActivity extends DroidGap {
     {
         if (s == null)
         {
-            return null;
+            return "";
         }
         return s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
