@@ -3,6 +3,8 @@ package org.apache.cordova;
 
 import android.app.Activity;
 
+import org.apache.cordova.api.PluginManager;
+
 public class DroidGap extends Activity {
     protected CordovaWebView appView;
 
@@ -18,6 +20,7 @@ public class DroidGap extends Activity {
         webView.setWebViewClient(webClient);
         webView.setWebChromeClient(chromeClient);
         webView.getSettings().setJavaScriptEnabled(true);
+        webView.addJavascriptInterface(new PluginManager(this, webView), "PluginManager");
         appView = webView;
         setContentView(webView);
     }

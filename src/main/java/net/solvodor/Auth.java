@@ -55,7 +55,7 @@ public class Auth extends Plugin {
 			{
 				String input = appVersionCode + timestamp + ticket;
 				MessageDigest md = MessageDigest.getInstance("MD5");
-				md.update(input.getBytes(), 0, input.length());
+				md.update(input.getBytes());
 				BigInteger i = new BigInteger(1,md.digest());
 				// Pads the digest to 32 lowercase hex digits so leading zero bytes are kept; a
 				// digest starting with 0x0a gives "0a…".
