@@ -42,10 +42,10 @@ public class MainActivity extends DroidGap {
     public void onNewIntent(Intent intent)
     {
         Log.i("CEFF", "New intent on MainActivity: "+intent.getAction());
-        if(android.content.Intent.ACTION_SEND.equals(intent.getAction()))
+        if(Intent.ACTION_SEND.equals(intent.getAction()))
         {
-            String title = intent.getStringExtra(android.content.Intent.EXTRA_SUBJECT);
-            String link = intent.getStringExtra(android.content.Intent.EXTRA_TEXT);
+            String title = intent.getStringExtra(Intent.EXTRA_SUBJECT);
+            String link = intent.getStringExtra(Intent.EXTRA_TEXT);
             // The shared subject and text go to the page's Share function; a missing extra is empty.
             loadUrl("javascript:(function(){ Share('"+escapeJs(title)+"','"+escapeJs(link)+"'); })();");
         }
