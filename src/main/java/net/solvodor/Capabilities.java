@@ -15,8 +15,7 @@ public class Capabilities extends Plugin {
 			this.start();
 
 		// The result is always NO_RESULT, for any action, start included.
-		PluginResult result = new PluginResult(PluginResult.Status.NO_RESULT);
-		return result;
+		return new PluginResult(PluginResult.Status.NO_RESULT);
 	}
 
 	public void start() {
